@@ -22,8 +22,8 @@ public abstract class JNDINameGenerator
 
     /**
      * valueOf is case-sensitive: an unknown name throws IllegalArgumentException and null throws
-     * NullPointerException. TOMEE and JAVAEE6 share the portable Java EE 6 naming. The default
-     * branch is reached only for JONAS, whose names ignore deploymentName.
+     * NullPointerException. TOMEE has its own naming, JAVAEE6 the portable Java EE 6 one. The
+     * default branch is reached only for JONAS, whose names ignore deploymentName.
      */
     public static JNDINameGenerator createNameGenerator(String appServer, String deploymentName)
     {
@@ -35,6 +35,7 @@ public abstract class JNDINameGenerator
         case GLASSFISH:
             return new GlassfishJNDINameGenerator(deploymentName);
         case TOMEE:
+            return new TomeeJNDINameGenerator();
         case JAVAEE6:
             return new JavaEE6JNDINameGenerator(deploymentName);
         default:

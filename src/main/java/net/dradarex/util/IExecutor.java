@@ -1,0 +1,5 @@
+package net.dradarex.util;
+
+public interface IExecutor<T> {
+    void run(T item);
+}

@@ -1,0 +1,5 @@
+package net.dradarex.util;
+
+public interface IMapper<FROM, TO> {
+    TO map(FROM from);
+}

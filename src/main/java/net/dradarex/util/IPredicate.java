@@ -1,0 +1,5 @@
+package net.dradarex.util;
+
+public interface IPredicate<T> {
+    boolean accept(T candidate);
+}
