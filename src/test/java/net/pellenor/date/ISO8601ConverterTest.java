@@ -1,0 +1,31 @@
+package net.pellenor.date;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.util.Date;
+
+import org.junit.jupiter.api.Test;
+
+class ISO8601ConverterTest
+{
+    private static final Date WITH_SECONDS = new Date(1_781_685_045_123L);
+    private static final Date TO_THE_MINUTE = new Date(1_781_685_000_000L);
+
+    @Test
+    void formatsAndParsesInUtcToTheMinute()
+    {
+        assertEquals("2026-06-17T08:30+0000", ISO8601Converter.toISOString(WITH_SECONDS));
+        assertEquals(TO_THE_MINUTE, ISO8601Converter.toDate(ISO8601Converter.toISOString(WITH_SECONDS)));
+        assertEquals(TO_THE_MINUTE, ISO8601Converter.toDate("2026-06-17T10:30+0200"));
+        assertNull(ISO8601Converter.toDate("2026-06-17"));
+    }
+
+    @Test
+    void theLegacyConverterFormatsAndParsesTheSameWay()
+    {
+        assertEquals("2026-06-17T08:30+0000", net.dradarex.date.ISO8601Converter.toISOString(WITH_SECONDS));
+        assertEquals(TO_THE_MINUTE, net.dradarex.date.ISO8601Converter.toDate("2026-06-17T08:30+0000"));
+        assertNull(net.dradarex.date.ISO8601Converter.toDate("17.06.2026 08:30"));
+    }
+}
