@@ -1,7 +1,7 @@
 package net.pellenor.metadata;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.dradarex.util.Options;
 
@@ -12,7 +12,7 @@ public class ComponentMetaDataRegister
 {
     private static final ComponentMetaDataRegister componentMetaDataRegister = new ComponentMetaDataRegister();
 
-    private final Map<String, IComponentMetaData> componentMetaDataMap = new ConcurrentHashMap<>();
+    private final Map<String, IComponentMetaData> componentMetaDataMap = new HashMap<>();
 
     private ComponentMetaDataRegister()
     {
