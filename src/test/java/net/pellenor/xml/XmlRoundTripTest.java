@@ -104,6 +104,12 @@ class XmlRoundTripTest
         kept.setAttribute("extra", "");
         builder.removeEmptyAttributes(kept);
         assertEquals(1, kept.getAttributes().getLength());
+
+        Element page = builder.createDataElement("html", "Page1");
+        page.appendChild(builder.createNumberField("version", 2));
+        builder.setRootElement(page);
+        String html = new DocumentWriter().writeToString(builder.getDocument());
+        assertTrue(html.startsWith("<?xml") && html.contains("<version value=\"2\"/>"), html);
     }
 
     @Test
