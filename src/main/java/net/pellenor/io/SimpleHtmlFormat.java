@@ -13,9 +13,11 @@ public class SimpleHtmlFormat
     public String format(String htmlString)
     {
         String simpleHtmlString = htmlString;
-        // The reluctant .*? stops at the nearest '>', so each tag matches on its own. '.' does not
-        // match a newline, so a tag that spans lines is kept.
-        Pattern p = Pattern.compile("\\<.*?\\>");
+        // The reluctant .*? stops at the nearest '>', so each tag matches on its own. DOTALL lets
+        // '.' match a newline, so a tag that spans lines is matched too.
+        Pattern p = Pattern.compile("\\<.*?\\>", Pattern.DOTALL);
+        // A kept tag is removed after all when it has an event handler or a script link.
+        Pattern unsafe = Pattern.compile("(?i)[\\s\"'/]on\\w+\\s*=|script:");
         Matcher m = p.matcher(htmlString);
         while(m.find()) 
         {
@@ -86,7 +88,7 @@ public class SimpleHtmlFormat
                 tag.equals("</span>") ||
                 tag.startsWith("<span ") 
                 )
-              )
+              || unsafe.matcher(tag).find())
           {
               // replace removes every copy of this tag text from the result. Matching runs on the
               // unchanged input, so start and end stay valid.

@@ -43,6 +43,14 @@ class SimpleFormatTest
     }
 
     @Test
+    void htmlFormatRemovesTagsWithScriptAndTagsSpanningLines()
+    {
+        String result = new SimpleHtmlFormat().format("<p onclick=\"x()\">a</p><a href=\"javascript:x()\">b</a><script\n>c</script>");
+
+        assertEquals("a</p>b</a>c", result);
+    }
+
+    @Test
     void uriToolEncodesSpacesAndPrintsThePathOfTheFileUri()
     {
         String printed = runMain(() -> SimpleUriFormat.main(new String[] { "My Documents/a  b.txt" }));
