@@ -83,17 +83,15 @@ public class ReportFile
 
         // Copies one char at a time through FileReader and FileWriter, so the text is decoded and
         // re-encoded with the platform default charset. FileWriter truncates an existing target.
-        FileReader in = new FileReader(fromFile);
-        FileWriter out = new FileWriter(toFile);
-        int c;
-
-        while ((c = in.read()) != -1)
+        try (FileReader in = new FileReader(fromFile); FileWriter out = new FileWriter(toFile))
         {
-            out.write(c);
-        }
+            int c;
 
-        in.close();
-        out.close();
+            while ((c = in.read()) != -1)
+            {
+                out.write(c);
+            }
+        }
 
         result = true;
         return (result);
@@ -119,17 +117,15 @@ public class ReportFile
         	// subdirectory entry makes FileReader throw.
         	File toFile = new File(URI.create(mSuf.format(toUri+"/"+fromFile.getName())));
 
-        	FileReader in = new FileReader(fromFile);
-        	FileWriter out = new FileWriter(toFile);
-        	int c;
-
-        	while ((c = in.read()) != -1)
+        	try (FileReader in = new FileReader(fromFile); FileWriter out = new FileWriter(toFile))
         	{
-        		out.write(c);
-        	}
+        		int c;
 
-        	in.close();
-        	out.close();
+        		while ((c = in.read()) != -1)
+        		{
+        			out.write(c);
+        		}
+        	}
         }
         
         result = true;
@@ -244,10 +240,9 @@ public class ReportFile
         FileInputStream aFis = new FileInputStream(aFile);
         BufferedInputStream aBis = new BufferedInputStream(aFis);
         DataInputStream aDis = new DataInputStream(aBis);
-        byte[] fullBytes = new byte[1024*1024];
-        // The file text comes from one read into a 1 MiB buffer and is decoded with the platform
-        // default charset.
-        int length = aDis.read(fullBytes);
+        // The whole file text is read and decoded with the platform default charset.
+        byte[] fullBytes = aDis.readAllBytes();
+        int length = fullBytes.length;
 
         String fullStr = new String(fullBytes, 0, length);
         // The insert goes just before the first anchor. For example, "ab{X}" with anchor "{X}" and
@@ -276,7 +271,7 @@ public class ReportFile
         File nFile = new File(URI.create(aSuf.format(fileUriString)));
         DataOutputStream nDos=new DataOutputStream(new BufferedOutputStream(new
                    FileOutputStream(nFile.getCanonicalPath(), true)));
-        nDos.writeBytes(extStr);
+        nDos.write(extStr.getBytes());
         nDos.flush();
         nDos.close();
 
@@ -307,8 +302,8 @@ public class ReportFile
         FileInputStream aFis = new FileInputStream(aFile);
         BufferedInputStream aBis = new BufferedInputStream(aFis);
         DataInputStream aDis = new DataInputStream(aBis);
-        byte[] fullBytes = new byte[1024*1024];
-        int length = aDis.read(fullBytes);
+        byte[] fullBytes = aDis.readAllBytes();
+        int length = fullBytes.length;
 
         String fullStr = new String(fullBytes, 0, length);
         int behind = fullStr.indexOf(behindStr);
@@ -335,7 +330,7 @@ public class ReportFile
         File nFile = new File(URI.create(aSuf.format(fileUriString)));
         DataOutputStream nDos=new DataOutputStream(new BufferedOutputStream(new
                    FileOutputStream(nFile.getCanonicalPath(), true)));
-        nDos.writeBytes(extStr);
+        nDos.write(extStr.getBytes());
         nDos.flush();
         nDos.close();
 
@@ -366,10 +361,9 @@ public class ReportFile
         FileInputStream iFis = new FileInputStream(iFile);
         BufferedInputStream iBis = new BufferedInputStream(iFis);
         DataInputStream iDis = new DataInputStream(iBis);
-        byte[] insertBytes = new byte[1024*1024];
-        // The inserted file is read into its own 1 MiB buffer and decoded with the default
-        // charset.
-        int length = iDis.read(insertBytes);
+        // The whole inserted file is read and decoded with the default charset.
+        byte[] insertBytes = iDis.readAllBytes();
+        int length = insertBytes.length;
         iDis.close();
         String insertStr = new String(insertBytes, 0, length);
 
@@ -377,14 +371,14 @@ public class ReportFile
         FileInputStream aFis = new FileInputStream(aFile);
         BufferedInputStream aBis = new BufferedInputStream(aFis);
         DataInputStream aDis = new DataInputStream(aBis);
-        byte[] fullBytes = new byte[1024*1024];
-        length = aDis.read(fullBytes);
+        byte[] fullBytes = aDis.readAllBytes();
+        length = fullBytes.length;
 
         String fullStr = new String(fullBytes, 0, length);
         int behind = fullStr.indexOf(behindStr);
         // Here the anchor search starts just past the end of behindStr, so an anchor inside
-        // behindStr is skipped.
-        position = fullStr.indexOf(anchorStr,behind+behindStr.length());
+        // behindStr is skipped. If behindStr is missing, the search starts at 0.
+        position = fullStr.indexOf(anchorStr,behind < 0 ? 0 : behind+behindStr.length());
         if (position < 0)
         {
             extStr = fullStr;
@@ -405,7 +399,7 @@ public class ReportFile
         File nFile = new File(URI.create(aSuf.format(fileUriString)));
         DataOutputStream nDos=new DataOutputStream(new BufferedOutputStream(new
                    FileOutputStream(nFile.getCanonicalPath(), true)));
-        nDos.writeBytes(extStr);
+        nDos.write(extStr.getBytes());
         nDos.flush();
         nDos.close();
 
@@ -437,8 +431,8 @@ public class ReportFile
         FileInputStream aFis = new FileInputStream(aFile);
         BufferedInputStream aBis = new BufferedInputStream(aFis);
         DataInputStream aDis = new DataInputStream(aBis);
-        byte[] fullBytes = new byte[1024*1024];
-        int length = aDis.read(fullBytes);
+        byte[] fullBytes = aDis.readAllBytes();
+        int length = fullBytes.length;
 
         String fullStr = new String(fullBytes, 0, length);
         int behind = fullStr.indexOf(behindStr);
@@ -466,7 +460,7 @@ public class ReportFile
         File nFile = new File(URI.create(aSuf.format(fileUriString)));
         DataOutputStream nDos=new DataOutputStream(new BufferedOutputStream(new
                    FileOutputStream(nFile.getCanonicalPath(), true)));
-        nDos.writeBytes(extStr);
+        nDos.write(extStr.getBytes());
         nDos.flush();
         nDos.close();
 

@@ -83,6 +83,19 @@ class ReportFileTest
     }
 
     @Test
+    void insertsIntoAFileOverOneMebibyteWithNonAsciiTextAndInsertsAnEmptyFile() throws IOException
+    {
+        String text = "\u00e9-".repeat(600_000);
+        Path file = Files.write(directory.resolve("f.txt"), (text + "{X}").getBytes());
+        Files.writeString(directory.resolve("empty.txt"), "");
+
+        assertEquals(1_200_000, reportFile.insertStringInFile("1", "{X}", uri("f.txt"), ".bak"));
+        assertEquals(1_200_001, reportFile.insertFileInFile(uri("empty.txt"), "-", "{X}", uri("f.txt"), ".bak"));
+
+        assertArrayEquals((text + "1{X}").getBytes(), Files.readAllBytes(file));
+    }
+
+    @Test
     void aMissingAnchorLeavesTheFileUnchanged() throws IOException
     {
         Files.writeString(directory.resolve("part.txt"), "P");
