@@ -17,11 +17,11 @@ public abstract class ISO8601Converter {
         df.setTimeZone(tz);
     }
 
-    public static String toISOString(Date date) {
+    public static synchronized String toISOString(Date date) {
         return df.format(date);
     }
 
-    public static Date toDate(String isoDateString) {
+    public static synchronized Date toDate(String isoDateString) {
         try {
             return df.parse(isoDateString);
         } catch (ParseException e) {

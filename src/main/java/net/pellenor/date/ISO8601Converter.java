@@ -22,14 +22,14 @@ static {
 	df.setTimeZone(tz);
 }
 
-public static String toISOString(Date date) {
+public static synchronized String toISOString(Date date) {
 	return df.format(date);
 }
 
 /**
  * Returns null rather than throwing when the text does not match the pattern.
  */
-public static Date toDate(String isoDateString) {
+public static synchronized Date toDate(String isoDateString) {
 	try {
 		return df.parse(isoDateString);
 	} catch (ParseException e) {
