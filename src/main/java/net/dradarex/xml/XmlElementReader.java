@@ -11,7 +11,6 @@ import net.dradarex.util.Options;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 @Deprecated
 public class XmlElementReader {
@@ -32,16 +31,17 @@ public class XmlElementReader {
     }
 
     /**
-     * getElementsByTagName searches all descendants, so this returns the first match at any depth,
-     * in document order.
+     * Returns the first direct child element with the given tag, in document order; deeper
+     * descendants are not searched.
      */
     public static Options.Option<Element> findChildElement(String childName, Element parentElement) {
-        NodeList nodeList = parentElement.getElementsByTagName(childName);
-        if (nodeList.getLength() == 0) {
-            return Options.none();
+        for (Element childElement : getChildElements(parentElement)) {
+            if (childElement.getTagName().equals(childName)) {
+                return Options.some(childElement);
+            }
         }
 
-        return Options.some((Element)nodeList.item(0));
+        return Options.none();
     }
 
     private static boolean isElementNode(Node childNode) {

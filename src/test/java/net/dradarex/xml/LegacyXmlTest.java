@@ -32,6 +32,9 @@ class LegacyXmlTest {
     @Test
     void writesElementReferencesAndReadsThemBackWithTheirComponent() throws Exception {
         Element task = builder.createDataElement("task", "Check");
+        Element history = builder.createElement("history");
+        history.appendChild(builder.createElement("fields"));
+        task.appendChild(history);
         Element fields = builder.createElement("fields");
         task.appendChild(fields);
         fields.appendChild(builder.createElementReferenceField("target", ref("Data", "Identity")));
@@ -44,15 +47,16 @@ class LegacyXmlTest {
             .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
 
         XmlElementReader.assertElement("task", read);
-        Element target = XmlElementReader.findChildElement("target", read).getValue();
+        Element readFields = XmlElementReader.findChildElement("fields", read).getValue();
+        Element target = XmlElementReader.findChildElement("target", readFields).getValue();
         DataRef targetRef = XmlElementReader.getElementElementReference(target);
         assertEquals("Data", targetRef.getComponentName());
         assertEquals("Identity", targetRef.getName());
-        Element source = XmlElementReader.findChildElement("source", read).getValue();
+        Element source = XmlElementReader.findChildElement("source", readFields).getValue();
         assertEquals("Shop", XmlElementReader.getElementComponentReference(source).getName());
         assertEquals("Order", XmlElementReader.getElementReference(source).getName());
-        assertEquals(new Date(0), XmlElementReader.getElementDate(XmlElementReader.findChildElement("due", read).getValue()));
-        assertTrue(XmlElementReader.findChildElement("missing", read).isEmpty());
+        assertEquals(new Date(0), XmlElementReader.getElementDate(XmlElementReader.findChildElement("due", readFields).getValue()));
+        assertTrue(XmlElementReader.findChildElement("missing", readFields).isEmpty());
     }
 
     @Test
