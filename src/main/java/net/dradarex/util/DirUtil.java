@@ -125,10 +125,12 @@ public final class DirUtil {
 	@Deprecated
 	public static File createTempDirectory(String prefix, String suffix) throws IOException {
 		// createTempFile reserves a unique name. That file is then replaced by a directory at the
-		// same path.
+		// same path; if something else took the path in between, mkdir fails and so does this.
 		File tempFile = File.createTempFile(prefix, suffix);
 		tempFile.delete();
-		tempFile.mkdir();
+		if (!tempFile.mkdir()) {
+			throw new IOException("Could not create temporary directory " + tempFile);
+		}
 		return tempFile;
 	}
 	
@@ -147,8 +149,9 @@ public final class DirUtil {
 	}
 
 	public static boolean copyDirectoryRecursively(File sourceDirectory, File destinationDirectory) throws IOException {
-		// A missing source gives false before anything is created at the destination.
-		if (!sourceDirectory.exists()) {
+		// A missing source, or one that is not a directory, gives false before anything is created
+		// at the destination.
+		if (!sourceDirectory.isDirectory()) {
 			return false;
 		}
 		if (!destinationDirectory.exists()) {
