@@ -28,8 +28,7 @@ public class DocumentWriter {
      * FileNotFoundException, an IOException, so it is reported through the RuntimeException below.
      */
     public void writeToFile(Document document, File file) {
-        try {
-            OutputStream outputStream = new FileOutputStream(file);
+        try (OutputStream outputStream = new FileOutputStream(file)) {
             writeToOutputStream(document, outputStream);
         } catch (IOException e) {
             throw new RuntimeException("Failed to export document to file '" + file + "'", e);

@@ -106,8 +106,11 @@ public class JndiProperties {
 			File aFile = new File(URI.create(aSuf.format(filePathUri)));
 			FileInputStream aFis = new FileInputStream(aFile);
 
-			mProperties.load(aFis);
-			aFis.close();
+			try {
+				mProperties.load(aFis);
+			} finally {
+				aFis.close();
+			}
 			aFis = null;
 			aFile = null;
 			aSuf = null;

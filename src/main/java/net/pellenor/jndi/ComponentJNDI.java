@@ -31,7 +31,7 @@ public class ComponentJNDI
      */
     private static Map<String, ComponentJNDI> componentJNDIMap = new HashMap<>();
 
-    public static ComponentJNDI getComponentJNDI(String componentName)
+    public static synchronized ComponentJNDI getComponentJNDI(String componentName)
     {
         // If construction throws, nothing is stored, so the next call for that name tries again.
         if (!componentJNDIMap.containsKey(componentName))

@@ -62,7 +62,7 @@ public abstract class JNDINameGenerator
             return APP_SERVER_JONAS;
 
         Properties properties = new Properties();
-        try
+        try (inputStream)
         {
             properties.load(inputStream);
         }
