@@ -165,9 +165,8 @@ public class ElementBuilder {
     }
 
     private boolean isEmptyTextNode(Element childElement) {
-        // Type 3 is the DOM TEXT_NODE constant. getFirstChild is non-null here because the caller
-        // checks hasChildNodes first.
-        return (childElement.getFirstChild().getNodeType() == 3) && childElement.getFirstChild().getTextContent().isEmpty();
+        // getFirstChild is non-null here because the caller checks hasChildNodes first.
+        return (childElement.getFirstChild().getNodeType() == Node.TEXT_NODE) && childElement.getFirstChild().getTextContent().isEmpty();
     }
 
     public void removeEmptyAttributes(Element element) {
