@@ -79,8 +79,7 @@ public class ComponentJNDI
         Options.Option<IComponentMetaData> optComponentMetaData = ComponentMetaDataRegister.getComponentMetaDataRegister().getComponentMetaData(componentName);
         if (optComponentMetaData.isEmpty())
             throw new RuntimeException("Component meta data for component '" + componentName + "' not found");
-        IComponentMetaData componentMetaData = optComponentMetaData.getValue();
-        return componentMetaData;
+        return optComponentMetaData.getValue();
     }
 
 

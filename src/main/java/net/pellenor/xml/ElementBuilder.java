@@ -35,8 +35,7 @@ public class ElementBuilder
         {
             DocumentBuilder documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             Document document = documentBuilder.newDocument();
-            ElementBuilder elementBuilder = new ElementBuilder(document);
-            return elementBuilder;
+            return new ElementBuilder(document);
         } catch (ParserConfigurationException e)
         {
             e.printStackTrace();
@@ -62,8 +61,7 @@ public class ElementBuilder
 
     public Element createElement(String name)
     {
-        Element element = document.createElement(name);
-        return element;
+        return document.createElement(name);
     }
 
     public Element createTextField(String fieldName, String value)
